@@ -1,0 +1,6 @@
+package game.Contracts;
+
+public interface RaceResultsComparator {
+
+    public int compareTo(RaceResultsComparator obj);
+}
