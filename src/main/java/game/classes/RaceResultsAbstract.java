@@ -89,7 +89,7 @@ public abstract class RaceResultsAbstract extends Group {
         pos.setX(RacingGame.width / 2 + x);
         pos.setY(RacingGame.height / 2 + 235 + y);
         pos.setOpacity(1.0);
-        pos.setFont(Font.font(null, FontWeight.BOLD, 14));
+        pos.setFont(Font.font(null, FontWeight.BOLD, textSize));
         return pos;
     }
 

@@ -5,7 +5,6 @@ import game.Contracts.LevelContract;
 
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -205,17 +204,20 @@ public class RacingGame extends Application {
 
             @Override
             public void handle(WindowEvent e) {
-                System.exit(1);
+                System.exit(0);
             }
         });
 
     }
 
     private void loadLevel(double[] level_upper, double[] level_lower, ObservableList<Node> list)
-            throws FileNotFoundException {
+            throws IOException {
         linesUpper = new Polyline(level_upper);
         linesLower = new Polyline(level_lower);
-        ImageView levelGraphics = new ImageView(new Image(new FileInputStream(level.getPathToImage())));
+        ImageView levelGraphics;
+        try (FileInputStream in = new FileInputStream(level.getPathToImage())) {
+            levelGraphics = new ImageView(new Image(in));
+        }
         list.add(levelGraphics);
         Line l;
         for (int i = 0; i < level.getCheckPoints().length; i += 4) {

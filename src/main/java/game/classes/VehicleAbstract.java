@@ -3,7 +3,6 @@ package game.classes;
 import game.Contracts.PilotContract;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import javafx.beans.property.DoubleProperty;
@@ -53,8 +52,10 @@ public abstract class VehicleAbstract {
         graphics.setHeight(getH());
     }
 
-    public void setPathToImage(String pathToImage) throws FileNotFoundException {
-        graphicsImg = new ImageView(new Image(new FileInputStream(pathToImage)));
+    public void setPathToImage(String pathToImage) throws IOException {
+        try (FileInputStream in = new FileInputStream(pathToImage)) {
+            graphicsImg = new ImageView(new Image(in));
+        }
         graphicsImg.setRotationAxis(Rotate.Z_AXIS);
         graphicsImg.xProperty().bind(graphics.xProperty());
         graphicsImg.yProperty().bind(graphics.yProperty());
