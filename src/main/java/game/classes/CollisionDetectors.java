@@ -12,7 +12,6 @@ public class CollisionDetectors {
 	}
 	
 	public static Path PolylineIntersectiongetPath(Polyline p1, Line p2){
-		Path p3 = (Path)Shape.intersect(p1, p2);
-		return p3;
+		return (Path)Shape.intersect(p1, p2);
 	}
 }
